@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in for the Bukkit API: kinds of item. */
+public enum Material {
+	MUSHROOM_SOUP
+}
