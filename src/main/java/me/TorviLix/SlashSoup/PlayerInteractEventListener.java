@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public final class PlayerInteractEventListener implements Listener {
 
-	public SlashSoup MC;
+	public SlashSoup plugin;
 
 	/**
 	 * Registering here means constructing the listener is enough for it to receive events, so the
@@ -26,7 +26,7 @@ public final class PlayerInteractEventListener implements Listener {
 	 */
 	public PlayerInteractEventListener(SlashSoup plugin) {
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
-		MC = plugin;
+		this.plugin = plugin;
 
 	}
 
@@ -43,17 +43,17 @@ public final class PlayerInteractEventListener implements Listener {
 			// A contains check, so other text around the tag on the first line still matches. Case
 			// matters.
 			if (sign.getLine(0).contains("[Soup]")) {
-				if (MC.cooldown.contains(player)) {
+				if (plugin.cooldown.contains(player)) {
 					player.sendMessage(ChatColor.DARK_AQUA + "[SlashSoup] "
 							+ ChatColor.GRAY
 							+ "Sorry, but you have already used this command! "
 							+ "You must wait at least "
-							+ MC.getConfig().getString("SlashSoupCoolDown")
+							+ plugin.getConfig().getString("SlashSoupCoolDown")
 							+ " seconds inbetween usages!");
-				} else if (!MC.cooldown.contains(player)) {
+				} else if (!plugin.cooldown.contains(player)) {
 					// The cooldown is read from config on every use. Example: 30 seconds times 20
 					// ticks per second gives a 600-tick delay.
-					long CD = MC.getConfig().getLong("SlashSoupCoolDown");
+					long CD = plugin.getConfig().getLong("SlashSoupCoolDown");
 					// seconds to server ticks
 					final long CDD = CD * 20;
 					player.sendMessage(ChatColor.DARK_AQUA + "[SlashSoup]"
@@ -100,14 +100,14 @@ public final class PlayerInteractEventListener implements Listener {
 					player.openInventory(Soup);
 					// Players with SlashSoup.BC are never put on cooldown.
 					if (!player.hasPermission("SlashSoup.BC")) {
-						MC.cooldown.add(player);
+						plugin.cooldown.add(player);
 						// The task runs on the main thread after CDD ticks and takes the player
 						// off the shared list. Using a sign therefore also blocks /Soup until
 						// then, and the reverse.
 						Bukkit.getServer().getScheduler()
-								.scheduleSyncDelayedTask(MC, new Runnable() {
+								.scheduleSyncDelayedTask(plugin, new Runnable() {
 									public void run() {
-										MC.cooldown.remove(player);
+										plugin.cooldown.remove(player);
 									}
 								}, CDD);
 					}
