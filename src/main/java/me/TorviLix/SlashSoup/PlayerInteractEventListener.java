@@ -53,9 +53,8 @@ public final class PlayerInteractEventListener implements Listener {
 				} else if (!plugin.cooldown.contains(player)) {
 					// The cooldown is read from config on every use. Example: 30 seconds times 20
 					// ticks per second gives a 600-tick delay.
-					long CD = plugin.getConfig().getLong("SlashSoupCoolDown");
-					// seconds to server ticks
-					final long CDD = CD * 20;
+					final long cooldownTicks = plugin.getConfig().getLong("SlashSoupCoolDown")
+							* 20;
 					player.sendMessage(ChatColor.DARK_AQUA + "[SlashSoup]"
 							+ ChatColor.GRAY + " Opening Soup Chest!");
 					// 36 additions match the 36 slots created above. Any extra items would not fit
@@ -101,7 +100,7 @@ public final class PlayerInteractEventListener implements Listener {
 					// Players with SlashSoup.BC are never put on cooldown.
 					if (!player.hasPermission("SlashSoup.BC")) {
 						plugin.cooldown.add(player);
-						// The task runs on the main thread after CDD ticks and takes the player
+						// The task runs on the main thread after cooldownTicks and takes the player
 						// off the shared list. Using a sign therefore also blocks /Soup until
 						// then, and the reverse.
 						Bukkit.getServer().getScheduler()
@@ -109,7 +108,7 @@ public final class PlayerInteractEventListener implements Listener {
 									public void run() {
 										plugin.cooldown.remove(player);
 									}
-								}, CDD);
+								}, cooldownTicks);
 					}
 
 				}

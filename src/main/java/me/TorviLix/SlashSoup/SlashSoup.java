@@ -61,9 +61,8 @@ public class SlashSoup extends JavaPlugin implements Listener {
 			if (!cooldown.contains(player)) {
 				// Example: a value of 10 seconds becomes 200 ticks before the player may use it
 				// again.
-				long CD = getConfig().getLong("SlashSoupCoolDown");
-				// seconds to server ticks
-				final long CDD = CD * 20;
+				final long cooldownTicks = getConfig().getLong("SlashSoupCoolDown")
+						* 20;
 				player.sendMessage(ChatColor.DARK_AQUA + "[SlashSoup]"
 						+ ChatColor.GRAY + " Opening Soup Chest!");
 				player.openInventory(Soup);
@@ -113,7 +112,7 @@ public class SlashSoup extends JavaPlugin implements Listener {
 								public void run() {
 									cooldown.remove(player);
 								}
-							}, CDD);
+							}, cooldownTicks);
 				}
 			} else if (!cooldown.contains(sender.getName())) {
 				sender.sendMessage(ChatColor.DARK_AQUA + "[SlashSoup] "
