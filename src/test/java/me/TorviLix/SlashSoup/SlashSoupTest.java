@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Runs the plug-in's jobs through the stand-in server's console, as its users would. */
+/** Runs the plug-in through the stand-in server's console, as its users would. */
 class SlashSoupTest {
 
 	private static final String ON = "INFO: [SlashSoup] Enabled!\n";
